@@ -1,5 +1,7 @@
 package ed.SpectrumViewerApp;
 
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -8,13 +10,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.AccessControlException;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JApplet;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -28,10 +38,51 @@ import javax.swing.filechooser.FileFilter;
 
 public class SpectrumApplet extends JApplet
 {	
-	public static void main(String [] args)
+	/**
+	 * Starts the applet the way a browser would: args[0] is the page holding the applet tag, whose
+	 * width and height size the applet and whose param tags answer getParameter.
+	 */
+	public static void main(String [] args) throws Exception
 	{
-		new SpectrumApplet().init();
+		String page = new String(Files.readAllBytes(Paths.get(args[0])), "UTF-8");
+		final URL base = new File(args[0]).toURI().toURL();
+		// applet parameter names are case insensitive
+		final Map<String, String> parameters = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+		Matcher tag = Pattern.compile("<param\\b[^>]*>", Pattern.CASE_INSENSITIVE).matcher(page);
+		while (tag.find())
+			parameters.put(getattribute(tag.group(), "name"), getattribute(tag.group(), "value"));
+		tag = Pattern.compile("<applet\\b[^>]*>", Pattern.CASE_INSENSITIVE).matcher(page);
+		tag.find();
+		Dimension size = new Dimension(Integer.parseInt(getattribute(tag.group(), "width")), Integer.parseInt(getattribute(tag.group(), "height")));
+		
+		SpectrumApplet applet = new SpectrumApplet();
+		applet.setStub(new AppletStub()
+		{
+			public boolean isActive() { return true; }
+			public URL getDocumentBase() { return base; }
+			public URL getCodeBase() { return base; }
+			public String getParameter(String name) { return parameters.get(name); }
+			public AppletContext getAppletContext() { return null; }
+			public void appletResize(int width, int height) { }
+		});
+		applet.setSize(size);
+		applet.setPreferredSize(size);
+		applet.init();
+		applet.start();
+		JFrame frame = new JFrame("SpectrumViewer");
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.add(applet);
+		frame.pack();
+		frame.setVisible(true);
 	}
+	
+	/** The value of a name="value" attribute in an HTML tag, or null **/
+	private static String getattribute(String tag, String name)
+	{
+		Matcher m = Pattern.compile("\\b" + name + "\\s*=\\s*\"([^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(tag);
+		return m.find() ? m.group(1) : null;
+	}
+	
 	private float version = (float) 1.21;
 	protected Params params;
 	protected SpecGraphPanel graph;
@@ -64,8 +115,8 @@ public class SpectrumApplet extends JApplet
 			scroll = new JScrollPane(masslist);
 			scroll.setBackground(Color.white);
 	        scroll.getViewport().setScrollMode(JViewport.SIMPLE_SCROLL_MODE);
-	        // Height comes from the applet's size at init time; when main starts the applet
-	        // outside a browser that size is zero.
+	        // Height comes from the applet's size at init time, which main sets from the page's
+	        // applet tag.
 	        scroll.setPreferredSize(new Dimension(140, this.getSize().height));
 			scroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			scroll.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
