@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -70,6 +71,19 @@ public class DrawingTest
 		last.setSelectedItem(chosen);
 	}
 
+	/** What a modal dialog that the event thread opens shows, once it shows **/
+	private static <T extends Component> T dialog(Class<T> type) throws InterruptedException
+	{
+		for (int i = 0; i < 100; i++)
+		{
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w.isVisible() && w instanceof JDialog && Pages.find((JDialog)w, type, null) != null)
+					return Pages.find((JDialog)w, type, null);
+		}
+		return null;
+	}
+
 	@Test
 	public void graphshowscolouredlabelledpeaksandresiduerows() throws Exception
 	{
@@ -125,13 +139,7 @@ public class DrawingTest
 				Pages.find(frame, JButton.class, "OK").doClick();
 			}
 		});
-		JOptionPane message = null;
-		for (int i = 0; i < 100 && message == null; i++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w.isVisible() && w instanceof JDialog) message = Pages.find((JDialog)w, JOptionPane.class, null);
-		}
+		JOptionPane message = dialog(JOptionPane.class);
 		assertEquals("invalid setting detected", message.getMessage());
 		SwingUtilities.getWindowAncestor(message).dispose();
 		assertEquals(0.5f, applet.graph.gethalfassignrange(), 0f);
@@ -157,14 +165,7 @@ public class DrawingTest
 				Pages.menuitem(applet, "Save graph as image").doClick();
 			}
 		});
-		JFileChooser chooser = null;
-		for (int i = 0; i < 100 && chooser == null; i++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w.isVisible() && w instanceof JDialog) chooser = Pages.find((JDialog)w, JFileChooser.class, null);
-		}
-		final JFileChooser save = chooser;
+		final JFileChooser save = dialog(JFileChooser.class);
 		final File name = file;
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
