@@ -366,6 +366,12 @@ public class SpecGraphPanel extends JPanel
 		return plot.x + (int)((mz - lowmz) / (highmz - lowmz) * plot.width);
 	}
 
+	/** The m/z at x, the inverse of getx **/
+	private float getmz(int x, Rectangle plot)
+	{
+		return lowmz + (x - plot.x) * (highmz - lowmz) / plot.width;
+	}
+
 	/** A round step, 1, 2 or 5 times a power of ten, that gives five to ten ticks over span **/
 	private double gettickstep(double span)
 	{
@@ -403,8 +409,8 @@ public class SpecGraphPanel extends JPanel
 			{
 				// the dragged range, kept within the range shown
 				Rectangle plot = getplotarea();
-				float from = Math.max(lowmz, lowmz + (e.getX() - plot.x) * (highmz - lowmz) / plot.width);
-				float to = Math.min(highmz, lowmz + (pressx - plot.x) * (highmz - lowmz) / plot.width);
+				float from = Math.max(lowmz, getmz(e.getX(), plot));
+				float to = Math.min(highmz, getmz(pressx, plot));
 				if (from < to)
 				{
 					lowmz = from;

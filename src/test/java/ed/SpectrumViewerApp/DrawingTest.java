@@ -2,7 +2,6 @@ package ed.SpectrumViewerApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -159,20 +158,20 @@ public class DrawingTest
 	{
 		Dimension size = applet.graph.getSize();
 		BufferedImage screen = Pages.paint(applet.graph);
-		File file = new File(System.getProperty("java.io.tmpdir"), "name" + System.nanoTime());
+		final File file = new File(System.getProperty("java.io.tmpdir"), "name" + System.nanoTime());
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				Pages.menuitem(applet, "Save graph as image").doClick();
 			}
 		});
 		final JFileChooser save = dialog(JFileChooser.class);
-		final File name = file;
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				save.setSelectedFile(name);
+				save.setSelectedFile(file);
 				save.approveSelection();
 			}
 		});
+		// the save runs on the event thread once the chooser closes: wait for it
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 			}
