@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -16,7 +14,6 @@ import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
@@ -68,19 +65,6 @@ public class DrawingTest
 		for (JComboBox box : Pages.findall(frame, JComboBox.class))
 			if (shown.equals(box.getSelectedItem())) last = box;
 		last.setSelectedItem(chosen);
-	}
-
-	/** What a modal dialog that the event thread opens shows, once it shows **/
-	private static <T extends Component> T dialog(Class<T> type) throws InterruptedException
-	{
-		for (int i = 0; i < 100; i++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w.isVisible() && w instanceof JDialog && Pages.find((JDialog)w, type, null) != null)
-					return Pages.find((JDialog)w, type, null);
-		}
-		return null;
 	}
 
 	@Test
@@ -138,7 +122,7 @@ public class DrawingTest
 				Pages.find(frame, JButton.class, "OK").doClick();
 			}
 		});
-		JOptionPane message = dialog(JOptionPane.class);
+		JOptionPane message = Pages.dialog(JOptionPane.class);
 		assertEquals("invalid setting detected", message.getMessage());
 		SwingUtilities.getWindowAncestor(message).dispose();
 		assertEquals(0.5f, applet.graph.gethalfassignrange(), 0f);
@@ -164,7 +148,7 @@ public class DrawingTest
 				Pages.menuitem(applet, "Save graph as image").doClick();
 			}
 		});
-		final JFileChooser save = dialog(JFileChooser.class);
+		final JFileChooser save = Pages.dialog(JFileChooser.class);
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				save.setSelectedFile(file);

@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Graphics2D;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -106,6 +108,19 @@ final class Pages
 			if (child instanceof Container) all.addAll(findall((Container)child, type));
 		}
 		return all;
+	}
+
+	/** What a modal dialog that the event thread opens shows, once it shows **/
+	static <T extends Component> T dialog(Class<T> type) throws InterruptedException
+	{
+		for (int i = 0; i < 100; i++)
+		{
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w.isVisible() && w instanceof JDialog && find((JDialog)w, type, null) != null)
+					return find((JDialog)w, type, null);
+		}
+		return null;
 	}
 
 	/** Options > Settings, and the window it shows **/
