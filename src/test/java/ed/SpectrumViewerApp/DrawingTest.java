@@ -13,7 +13,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
@@ -58,15 +57,6 @@ public class DrawingTest
 		return most;
 	}
 
-	/** Makes the last combo box that shows one value show another **/
-	private static void choose(SettingsFrame frame, Object shown, Object chosen)
-	{
-		JComboBox last = null;
-		for (JComboBox box : Pages.findall(frame, JComboBox.class))
-			if (shown.equals(box.getSelectedItem())) last = box;
-		last.setSelectedItem(chosen);
-	}
-
 	@Test
 	public void graphshowscolouredlabelledpeaksandresiduerows() throws Exception
 	{
@@ -93,11 +83,11 @@ public class DrawingTest
 		SettingsFrame frame = Pages.settings(applet);
 		BufferedImage before = Pages.paint(applet.graph);
 		// the peak width comes after the axis and tick widths
-		choose(frame, 1, 3);
-		choose(frame, 11, 14);
-		choose(frame, "Fragment type", "Fragment mass");
-		choose(frame, "Relative Abundance", "Intensity Values");
-		choose(frame, "Most Intense", "Closest match");
+		Pages.choose(frame, 1, 3);
+		Pages.choose(frame, 11, 14);
+		Pages.choose(frame, "Fragment type", "Fragment mass");
+		Pages.choose(frame, "Relative Abundance", "Intensity Values");
+		Pages.choose(frame, "Most Intense", "Closest match");
 		Pages.find(frame, JTextArea.class, null).setText("1.0");
 		Pages.find(frame, JButton.class, "OK").doClick();
 		assertFalse(frame.isVisible());

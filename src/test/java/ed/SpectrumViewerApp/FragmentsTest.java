@@ -11,7 +11,6 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 
 import org.junit.After;
@@ -125,15 +124,12 @@ public class FragmentsTest
 	@Test
 	public void closestandmostintensepickdifferentpeaks() throws Exception
 	{
-		// b2 is 227.0978: 227.1 is weak and near, 227.5 strong and farther, 227.7 out of range
+		// b2 is 227.0978: 227.1 is weak and near, 227.5 strong and farther
 		SpectrumApplet applet = Pages.start(Pages.PEPTIDE + Pages.peaks(227.5f, 100, 227.1f, 10, 150, 20));
 		Fragmentdata b2 = Pages.fragment(applet.graph, "b", 2, "", "");
 		assertEquals(227.5f, b2.datapt.mz, 0f);
 		SettingsFrame frame = Pages.settings(applet);
-		JComboBox method = null;
-		for (JComboBox box : Pages.findall(frame, JComboBox.class))
-			if ("Most Intense".equals(box.getSelectedItem())) method = box;
-		method.setSelectedItem("Closest match");
+		Pages.choose(frame, "Most Intense", "Closest match");
 		Pages.find(frame, JButton.class, "OK").doClick();
 		assertSame(applet.settings.peakassigner.get(1), applet.graph.getassigner());
 		assertEquals(227.1f, b2.datapt.mz, 0f);

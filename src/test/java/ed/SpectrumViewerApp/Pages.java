@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -123,13 +124,28 @@ final class Pages
 		return null;
 	}
 
+	/** The shown window of this type **/
+	static <T extends Frame> T frame(Class<T> type)
+	{
+		for (Frame f : Frame.getFrames())
+			if (f.isVisible() && type.isInstance(f)) return type.cast(f);
+		return null;
+	}
+
 	/** Options > Settings, and the window it shows **/
 	static SettingsFrame settings(SpectrumApplet applet)
 	{
 		menuitem(applet, "Settings").doClick();
-		for (Frame f : Frame.getFrames())
-			if (f.isVisible() && f instanceof SettingsFrame) return (SettingsFrame)f;
-		return null;
+		return frame(SettingsFrame.class);
+	}
+
+	/** Makes the last combo box of the Settings window that shows one value show another **/
+	static void choose(SettingsFrame frame, Object shown, Object chosen)
+	{
+		JComboBox last = null;
+		for (JComboBox box : findall(frame, JComboBox.class))
+			if (shown.equals(box.getSelectedItem())) last = box;
+		last.setSelectedItem(chosen);
 	}
 
 	static JMenuItem menuitem(SpectrumApplet applet, String text)

@@ -3,8 +3,6 @@ package ed.SpectrumViewerApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
-
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -36,9 +34,7 @@ public class ViewMenuTest
 	public void modificationsshowsthepagesmodifications() throws Exception
 	{
 		Pages.menuitem(applet, "modifications").doClick();
-		Frame shown = null;
-		for (Frame f : Frame.getFrames())
-			if (f.isVisible() && f instanceof ViewModifications) shown = f;
+		ViewModifications shown = Pages.frame(ViewModifications.class);
 		assertEquals("Static and Variable Modifications", shown.getTitle());
 		String text = Pages.find(shown, JTextArea.class, null).getText();
 		assertTrue(text.contains(" STY\t79.97\n"));
