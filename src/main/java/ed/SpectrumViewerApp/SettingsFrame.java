@@ -196,7 +196,7 @@ public class SettingsFrame extends JFrame
 			
 				//ADDITIONAL MOD
 				for(ModificationInterface m : applet.settings.additionalmod)
-					if(m.getClass().getCanonicalName() != "ed.SpectrumViewerApp.EmptyAdditionalMod")
+					if(!m.getClass().getCanonicalName().equals("ed.SpectrumViewerApp.EmptyAdditionalMod"))
 					{
 						check = new JCheckBox(m.getdisplayname());
 						check.setSelected(m.getresiduelabelstate());

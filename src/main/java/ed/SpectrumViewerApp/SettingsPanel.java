@@ -59,7 +59,7 @@ public class SettingsPanel extends JPanel
 		JPanel column2 = new JPanel();  //Additional modification options
 		column2.setLayout(new BoxLayout(column2, BoxLayout.Y_AXIS));
 		for(ModificationInterface t : additionalmod)
-			if(t.getClass().getCanonicalName() != "ed.SpectrumViewerApp.EmptyAdditionalMod")
+			if(!t.getClass().getCanonicalName().equals("ed.SpectrumViewerApp.EmptyAdditionalMod"))
 			{
 				box = new JCheckBox(t.getdisplayname());
 				box.setSelected(t.getstate());

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -302,20 +303,29 @@ public class SpectrumApplet extends JApplet
 				
 				Graphics2D g2d = image.createGraphics();
 				
-				// The scale factor and size are raised only while painting into the image; if
-				// painting or writing throws, the restore lines are skipped and the graph stays
-				// enlarged.
+				// The scale factor and size are raised only while painting into the image; they
+				// are restored also when painting or writing throws.
 				graph.setscaleup(3);
 				graph.setSize(scaledwidth, scaledheight);
-				graph.paintComponent(g2d);
-				ImageIO.write(image, "png", file);
-				graph.setscaleup(1);
-				graph.setSize(d);
-				g2d.dispose();
+				try
+				{
+					graph.paintComponent(g2d);
+					ImageIO.write(image, "png", file);
+				}
+				finally
+				{
+					graph.setscaleup(1);
+					graph.setSize(d);
+					g2d.dispose();
+				}
 			}
 			catch(AccessControlException ex)
 			{
 				JOptionPane.showMessageDialog(graph, "Unable to access local file system\nPossible reasons:\n* You did not trust the security certificate\n* The java archive security certificate has expired.");
+			}
+			catch(IOException ex)
+			{
+				JOptionPane.showMessageDialog(graph, "Unable to save the graph image\n" + ex.getMessage());
 			}
 			catch (Exception e1)
 			{

@@ -127,12 +127,9 @@ public class DrawingTest
 		assertEquals(0, Pages.count(Pages.paint(applet.graph), Color.ORANGE));
 	}
 
-	@Test
-	public void savedimageisthegraphthreetimeslarger() throws Exception
+	/** Options > Save graph as image, choosing this file **/
+	private void save(final File file) throws Exception
 	{
-		Dimension size = applet.graph.getSize();
-		BufferedImage screen = Pages.paint(applet.graph);
-		final File file = new File(System.getProperty("java.io.tmpdir"), "name" + System.nanoTime());
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				Pages.menuitem(applet, "Save graph as image").doClick();
@@ -145,6 +142,15 @@ public class DrawingTest
 				save.approveSelection();
 			}
 		});
+	}
+
+	@Test
+	public void savedimageisthegraphthreetimeslarger() throws Exception
+	{
+		Dimension size = applet.graph.getSize();
+		BufferedImage screen = Pages.paint(applet.graph);
+		File file = new File(System.getProperty("java.io.tmpdir"), "name" + System.nanoTime());
+		save(file);
 		// the save runs on the event thread once the chooser closes: wait for it
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -165,6 +171,16 @@ public class DrawingTest
 			if (screen.getRGB(x, foot) == Color.ORANGE.getRGB())
 				assertEquals(Color.ORANGE.getRGB(), image.getRGB(3 * x + 1, 3 * foot + 1));
 		assertEquals(orangewidth(screen) * 3, orangewidth(image));
+	}
+
+	@Test
+	public void failedsavetellstheuserandleavesthegraphitssize() throws Exception
+	{
+		Dimension size = applet.graph.getSize();
+		save(new File(System.getProperty("java.io.tmpdir"), "nosuchfolder" + System.nanoTime() + "/name"));
+		JOptionPane message = Pages.dialog(JOptionPane.class);
+		assertTrue(message.getMessage().toString().startsWith("Unable to save the graph image"));
+		assertEquals(size, applet.graph.getSize());
 	}
 
 	private void drag(int from, int to)
