@@ -84,7 +84,7 @@ public class SpectrumApplet extends JApplet
 		return m.find() ? m.group(1) : null;
 	}
 	
-	private float version = (float) 1.21;
+	private float version = 1.21f;
 	protected Params params;
 	protected SpecGraphPanel graph;
 	protected SettingsPanel settings;
@@ -305,7 +305,7 @@ public class SpectrumApplet extends JApplet
 				
 				// The scale factor and size are raised only while painting into the image; they
 				// are restored also when painting or writing throws.
-				graph.setscaleup(3);
+				graph.setscaleup(scaleincrease);
 				graph.setSize(scaledwidth, scaledheight);
 				try
 				{
