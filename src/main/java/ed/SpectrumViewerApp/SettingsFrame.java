@@ -70,26 +70,26 @@ public class SettingsFrame extends JFrame
 		//Setting the axis thickness. Possible values are 1-5
 		Vector<Integer> linesizes = new Vector<Integer>();
 		// Offers thicknesses 1 to 5 (index plus thickIndexDiff). The combo boxes below are
-		// selected with thickness minus 1, which only works while thickIndexDiff is 1; a stored
-		// thickness outside 1 to 5 gives an index that setSelectedIndex rejects.
+		// selected with thickness minus thickIndexDiff; a stored thickness outside 1 to 5 gives an
+		// index that setSelectedIndex rejects.
 		for(int i=0;i<5;i++)
 			linesizes.add(i+thickIndexDiff);
 		label = new JLabel(" Axis pixel width");
 		// All three thickness boxes share the linesizes vector as their item list.
 		axisthick = new JComboBox(linesizes);
-		axisthick.setSelectedIndex(graph.getaxisthickness() - 1);
+		axisthick.setSelectedIndex(graph.getaxisthickness() - thickIndexDiff);
 		col1a.add(label);
 		col1a.add(axisthick);
 		
 		label = new JLabel(" Axis tick pixel width");
 		tickthick = new JComboBox(linesizes);
-		tickthick.setSelectedIndex(graph.gettickthickness() - 1);
+		tickthick.setSelectedIndex(graph.gettickthickness() - thickIndexDiff);
 		col1a.add(label);
 		col1a.add(tickthick);
 		
 		label = new JLabel(" Peak pixel width");
 		linethick = new JComboBox(linesizes);
-		linethick.setSelectedIndex(graph.getlinethickness() - 1);
+		linethick.setSelectedIndex(graph.getlinethickness() - thickIndexDiff);
 		col1a.add(label);
 		col1a.add(linethick);
 		
