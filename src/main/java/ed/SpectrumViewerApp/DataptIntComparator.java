@@ -5,11 +5,9 @@ import java.util.Comparator;
 /**
  * Orders peaks by descending intensity; equal or NaN intensities compare as 0.
  */
-public class DataptIntComparator implements Comparator{
+public class DataptIntComparator implements Comparator<Datapt>{
 
-	public int compare(Object o1, Object o2) {
-		Datapt d1 = (Datapt)o1;
-		Datapt d2 = (Datapt)o2;
+	public int compare(Datapt d1, Datapt d2) {
 		float i1 = d1.inten;
 		float i2 = d2.inten;
 		if ( (i1-i2) > 0) {

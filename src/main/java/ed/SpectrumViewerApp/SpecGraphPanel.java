@@ -64,7 +64,7 @@ public class SpecGraphPanel extends JPanel
 			}
 		});
 		// the most intense peak is the base of relative abundance
-		maxinten = ((Datapt)Collections.min(peaks, new DataptIntComparator())).inten;
+		maxinten = Collections.min(peaks, new DataptIntComparator()).inten;
 		zoomout();
 
 		assigner = applet.settings.peakassigner.get(applet.programsettings.getassignmentdefault());
