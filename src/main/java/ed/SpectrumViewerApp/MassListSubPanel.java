@@ -68,10 +68,8 @@ public class MassListSubPanel extends JPanel{
 		g2d.drawLine(0, y+2, this.getSize().width, y+2);
 		g2d.setFont(plain);
 		y += fontspacing;
-		Fragmentdata fd;
 		if ( modhits.fragmod.isNterm() ) {
-			for (Fragmentdata f: modhits.fragdata) {
-				fd = f;
+			for (Fragmentdata fd: modhits.fragdata) {
 				// Only matched fragments are colored and get a diff; unmatched rows use the
 				// current color.
 				if ( fd.datapt != null ) {
@@ -96,7 +94,7 @@ public class MassListSubPanel extends JPanel{
 		// accomodates the normal display of c ions as peptide.size() orders from big
 		// to small (ie. 26 to 1)
 			for (int i = (modhits.fragdata.size() -1); i >= 0; i--) {
-				fd = modhits.fragdata.get(i);
+				Fragmentdata fd = modhits.fragdata.get(i);
 				if ( fd.datapt != null ) {
 					g2d.setColor(fd.getColor());
 					g2d.drawString(String.valueOf(fd.peptide.size()),
